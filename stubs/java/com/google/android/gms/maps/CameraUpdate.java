@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Google Maps CameraUpdate: where the plain GoogleMap stand-in of this folder
+ * looks, and from how near.
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdate {
+
+    final LatLng target;
+    final float zoom;
+
+    CameraUpdate(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
