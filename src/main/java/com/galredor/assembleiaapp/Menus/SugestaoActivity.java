@@ -31,6 +31,17 @@ public class SugestaoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sugestao);
 
+        /*spinner*/
+        final Spinner spinner = findViewById(R.id.spinner);
+        // The spinner is filled once; each click reads its current item into the message.
+        ArrayList<String> nav = new ArrayList<>(Arrays.asList("Elogio", "Sugestão", "Crítica"));
+
+        ArrayAdapter adapter = new ArrayAdapter(SugestaoActivity.this,
+                android.R.layout.simple_spinner_item, nav);
+        adapter.setDropDownViewResource
+                (android.R.layout.simple_spinner_dropdown_item);
+        spinner.setAdapter(adapter);
+
         Button button = findViewById(R.id.button_enviar);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -40,18 +51,6 @@ public class SugestaoActivity extends AppCompatActivity {
                 // e.g. "a@x, b@y" gives two addresses.
                 List<String> toEmailList = Arrays.asList(toEmails
                         .split("\\s*,\\s*"));
-                /*spinner*/
-                Spinner spinner = findViewById(R.id.spinner);
-                // The spinner is filled again on every click, just before its current item is read
-                // into the message.
-                ArrayList<String> nav = new ArrayList<>(Arrays.asList("Elogio", "Sugestão", "Crítica"));
-
-                ArrayAdapter adapter = new ArrayAdapter(SugestaoActivity.this,
-                        android.R.layout.simple_spinner_item, nav);
-                adapter.setDropDownViewResource
-                        (android.R.layout.simple_spinner_dropdown_item);
-                spinner.setAdapter(adapter);
-
                 TextView textView = findViewById(R.id.texto_enviar);
                 String emailBody = textView.getText().toString();
                 TextView nome = findViewById(R.id.texto_nome);
