@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -20,8 +21,8 @@ public class FirebaseDatabase {
 
     /** The root value: null while the database is empty, otherwise a map of children. */
     private Object data;
-    private final List<Query> queries = new ArrayList<>();
-    private final List<ValueEventListener> listeners = new ArrayList<>();
+    /** Each listener that stays attached, with the query that it listens to. */
+    private final Map<ValueEventListener, Query> listeners = new LinkedHashMap<>();
 
     public static synchronized FirebaseDatabase getInstance() {
         if (instance == null) {
@@ -43,26 +44,23 @@ public class FirebaseDatabase {
     }
 
     void write(List<String> path, Object value) {
-        List<Query> affected = new ArrayList<>();
-        List<ValueEventListener> toCall = new ArrayList<>();
+        Map<ValueEventListener, Query> affected = new LinkedHashMap<>();
         synchronized (this) {
             data = put(data, path, 0, copy(value));
-            for (int i = 0; i < queries.size(); i++) {
-                List<String> watched = queries.get(i).path;
+            for (Map.Entry<ValueEventListener, Query> entry : listeners.entrySet()) {
+                List<String> watched = entry.getValue().path;
                 if (isPrefix(watched, path) || isPrefix(path, watched)) {
-                    affected.add(queries.get(i));
-                    toCall.add(listeners.get(i));
+                    affected.put(entry.getKey(), entry.getValue());
                 }
             }
         }
-        for (int i = 0; i < affected.size(); i++) {
-            deliver(affected.get(i), toCall.get(i));
+        for (Map.Entry<ValueEventListener, Query> entry : affected.entrySet()) {
+            deliver(entry.getValue(), entry.getKey());
         }
     }
 
     synchronized void listen(Query query, ValueEventListener listener) {
-        queries.add(query);
-        listeners.add(listener);
+        listeners.put(listener, query);
     }
 
     /** Posts the query's current value to the listener on the main thread. */
