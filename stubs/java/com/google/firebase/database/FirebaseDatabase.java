@@ -43,19 +43,13 @@ public class FirebaseDatabase {
         return copy(node);
     }
 
-    void write(List<String> path, Object value) {
-        Map<ValueEventListener, Query> affected = new LinkedHashMap<>();
-        synchronized (this) {
-            data = put(data, path, 0, copy(value));
-            for (Map.Entry<ValueEventListener, Query> entry : listeners.entrySet()) {
-                List<String> watched = entry.getValue().path;
-                if (isPrefix(watched, path) || isPrefix(path, watched)) {
-                    affected.put(entry.getKey(), entry.getValue());
-                }
+    synchronized void write(List<String> path, Object value) {
+        data = put(data, path, 0, copy(value));
+        for (Map.Entry<ValueEventListener, Query> entry : listeners.entrySet()) {
+            List<String> watched = entry.getValue().path;
+            if (isPrefix(watched, path) || isPrefix(path, watched)) {
+                deliver(entry.getValue(), entry.getKey());
             }
-        }
-        for (Map.Entry<ValueEventListener, Query> entry : affected.entrySet()) {
-            deliver(entry.getValue(), entry.getKey());
         }
     }
 
