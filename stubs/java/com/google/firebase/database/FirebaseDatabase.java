@@ -57,6 +57,12 @@ public class FirebaseDatabase {
         listeners.put(listener, query);
     }
 
+    synchronized void unlisten(Query query, ValueEventListener listener) {
+        if (listeners.containsKey(listener) && listeners.get(listener).path.equals(query.path)) {
+            listeners.remove(listener);
+        }
+    }
+
     /** Posts the query's current value to the listener on the main thread. */
     void deliver(final Query query, final ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -46,6 +46,11 @@ public class Query {
         return listener;
     }
 
+    /** Detaches a listener that was added to this path; it is called back no more. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(this, listener);
+    }
+
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         database.deliver(this, listener);
     }

@@ -28,6 +28,11 @@ public class AreinhaActivity extends AppCompatActivity implements OnStreetViewPa
      */
     private DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
 
+    /** Each card's listener: a toggle replaces it, and onDestroy removes it. */
+    private ValueEventListener diasDeCultoListener;
+    private ValueEventListener outrosCultosListener;
+    private ValueEventListener maisInfoListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,7 +48,7 @@ public class AreinhaActivity extends AppCompatActivity implements OnStreetViewPa
          * */
         diaCulto.setOnExpandedListener(new ExpandableCardView.OnExpandedListener() {
             // Runs on both expanding and collapsing, since isExpanded is not checked, and each run
-            // registers a new listener on the same path.
+            // replaces the card's listener on the same path.
             @Override
             public void onExpandChanged(View v, boolean isExpanded) {
 
@@ -61,7 +66,10 @@ public class AreinhaActivity extends AppCompatActivity implements OnStreetViewPa
 
                 // A value listener stays attached after the first read, so later edits under
                 // diasdecultos refresh the text without reopening the card.
-                cultos.addValueEventListener(new ValueEventListener() {
+                if (diasDeCultoListener != null) {
+                    cultos.removeEventListener(diasDeCultoListener);
+                }
+                diasDeCultoListener = cultos.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -117,7 +125,10 @@ public class AreinhaActivity extends AppCompatActivity implements OnStreetViewPa
                 final TextView escola = (TextView) findViewById(R.id.escola_areinha);
                 final TextView ceia = (TextView) findViewById(R.id.ceia_areinha);
 
-                cultos.addValueEventListener(new ValueEventListener() {
+                if (outrosCultosListener != null) {
+                    cultos.removeEventListener(outrosCultosListener);
+                }
+                outrosCultosListener = cultos.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -163,7 +174,10 @@ public class AreinhaActivity extends AppCompatActivity implements OnStreetViewPa
                 final TextView maisInfo = (TextView) findViewById(R.id.text_info_areinha);
 
 
-                mais.addValueEventListener(new ValueEventListener() {
+                if (maisInfoListener != null) {
+                    mais.removeEventListener(maisInfoListener);
+                }
+                maisInfoListener = mais.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -189,6 +203,20 @@ public class AreinhaActivity extends AppCompatActivity implements OnStreetViewPa
                         .findFragmentById(R.id.streetviewpanorama);
         // The panorama arrives later, in onStreetViewPanoramaReady below.
         streetViewPanoramaFragment.getStreetViewPanoramaAsync(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (diasDeCultoListener != null) {
+            reference.child("areinha").child("diasdecultos").removeEventListener(diasDeCultoListener);
+        }
+        if (outrosCultosListener != null) {
+            reference.child("areinha").child("outroscultos").removeEventListener(outrosCultosListener);
+        }
+        if (maisInfoListener != null) {
+            reference.child("areinha").child("maisinfo").removeEventListener(maisInfoListener);
+        }
     }
 
     @Override

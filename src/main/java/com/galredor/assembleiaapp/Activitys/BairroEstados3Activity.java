@@ -28,6 +28,11 @@ public class BairroEstados3Activity extends AppCompatActivity implements OnStree
      */
     private DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
 
+    /** Each card's listener: a toggle replaces it, and onDestroy removes it. */
+    private ValueEventListener diasDeCultoListener;
+    private ValueEventListener outrosCultosListener;
+    private ValueEventListener maisInfoListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -44,7 +49,7 @@ public class BairroEstados3Activity extends AppCompatActivity implements OnStree
          * */
         diaCulto.setOnExpandedListener(new ExpandableCardView.OnExpandedListener() {
             // Fires on every toggle, open or closed, because isExpanded is not checked, and every
-            // call adds another listener for the same path.
+            // call replaces the card's listener for the same path.
             @Override
             public void onExpandChanged(View v, boolean isExpanded) {
 
@@ -62,7 +67,10 @@ public class BairroEstados3Activity extends AppCompatActivity implements OnStree
 
                 // The listener remains registered after the first snapshot, so changes under
                 // diasdecultos update the text while the card is shown.
-                cultos.addValueEventListener(new ValueEventListener() {
+                if (diasDeCultoListener != null) {
+                    cultos.removeEventListener(diasDeCultoListener);
+                }
+                diasDeCultoListener = cultos.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -117,7 +125,10 @@ public class BairroEstados3Activity extends AppCompatActivity implements OnStree
                 final TextView escola = (TextView) findViewById(R.id.escola_bairroestados3);
                 final TextView ceia = (TextView) findViewById(R.id.ceia_bairroestados3);
 
-                cultos.addValueEventListener(new ValueEventListener() {
+                if (outrosCultosListener != null) {
+                    cultos.removeEventListener(outrosCultosListener);
+                }
+                outrosCultosListener = cultos.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -163,7 +174,10 @@ public class BairroEstados3Activity extends AppCompatActivity implements OnStree
                 final TextView maisInfo = (TextView) findViewById(R.id.text_info_bairroestados3);
 
 
-                mais.addValueEventListener(new ValueEventListener() {
+                if (maisInfoListener != null) {
+                    mais.removeEventListener(maisInfoListener);
+                }
+                maisInfoListener = mais.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -191,6 +205,20 @@ public class BairroEstados3Activity extends AppCompatActivity implements OnStree
         // The panorama is delivered asynchronously to onStreetViewPanoramaReady.
         streetViewPanoramaFragment.getStreetViewPanoramaAsync(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (diasDeCultoListener != null) {
+            reference.child("bairroestados3").child("diasdecultos").removeEventListener(diasDeCultoListener);
+        }
+        if (outrosCultosListener != null) {
+            reference.child("bairroestados3").child("outroscultos").removeEventListener(outrosCultosListener);
+        }
+        if (maisInfoListener != null) {
+            reference.child("bairroestados3").child("maisinfo").removeEventListener(maisInfoListener);
+        }
     }
 
     @Override

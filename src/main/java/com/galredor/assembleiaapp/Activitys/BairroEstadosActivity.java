@@ -28,6 +28,11 @@ public class BairroEstadosActivity extends AppCompatActivity implements OnStreet
      */
     private DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
 
+    /** Each card's listener: a toggle replaces it, and onDestroy removes it. */
+    private ValueEventListener diasDeCultoListener;
+    private ValueEventListener outrosCultosListener;
+    private ValueEventListener maisInfoListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,7 +48,7 @@ public class BairroEstadosActivity extends AppCompatActivity implements OnStreet
          * */
         diaCulto.setOnExpandedListener(new ExpandableCardView.OnExpandedListener() {
             // Called on expand and on collapse alike, since isExpanded is not checked, and each
-            // call attaches one more listener to the same path.
+            // call replaces the card's listener on the same path.
             @Override
             public void onExpandChanged(View v, boolean isExpanded) {
 
@@ -63,7 +68,10 @@ public class BairroEstadosActivity extends AppCompatActivity implements OnStreet
 
                 // The listener keeps receiving updates after the first one, so edits under
                 // diasdecultos reach the text directly.
-                cultos.addValueEventListener(new ValueEventListener() {
+                if (diasDeCultoListener != null) {
+                    cultos.removeEventListener(diasDeCultoListener);
+                }
+                diasDeCultoListener = cultos.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -117,7 +125,10 @@ public class BairroEstadosActivity extends AppCompatActivity implements OnStreet
                 final TextView escola = (TextView) findViewById(R.id.escola_bairroestados);
                 final TextView ceia = (TextView) findViewById(R.id.ceia_bairroestados);
 
-                cultos.addValueEventListener(new ValueEventListener() {
+                if (outrosCultosListener != null) {
+                    cultos.removeEventListener(outrosCultosListener);
+                }
+                outrosCultosListener = cultos.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -162,7 +173,10 @@ public class BairroEstadosActivity extends AppCompatActivity implements OnStreet
                 final TextView maisInfo = (TextView) findViewById(R.id.text_info_bairroestados);
 
 
-                mais.addValueEventListener(new ValueEventListener() {
+                if (maisInfoListener != null) {
+                    mais.removeEventListener(maisInfoListener);
+                }
+                maisInfoListener = mais.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -189,6 +203,20 @@ public class BairroEstadosActivity extends AppCompatActivity implements OnStreet
         // The panorama is handed back later, in onStreetViewPanoramaReady.
         streetViewPanoramaFragment.getStreetViewPanoramaAsync(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (diasDeCultoListener != null) {
+            reference.child("bairroestados2").child("diasdecultos").removeEventListener(diasDeCultoListener);
+        }
+        if (outrosCultosListener != null) {
+            reference.child("bairroestados2").child("outroscultos").removeEventListener(outrosCultosListener);
+        }
+        if (maisInfoListener != null) {
+            reference.child("bairroestados2").child("maisinfo").removeEventListener(maisInfoListener);
+        }
     }
 
     @Override

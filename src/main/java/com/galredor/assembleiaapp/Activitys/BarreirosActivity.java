@@ -29,6 +29,11 @@ public class BarreirosActivity extends AppCompatActivity implements OnStreetView
      */
     private DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
 
+    /** Each card's listener: a toggle replaces it, and onDestroy removes it. */
+    private ValueEventListener diasDeCultoListener;
+    private ValueEventListener outrosCultosListener;
+    private ValueEventListener maisInfoListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -59,7 +64,10 @@ public class BarreirosActivity extends AppCompatActivity implements OnStreetView
                 final TextView sabado = findViewById(R.id.dia_sabado_barreiros);
                 final TextView domingo = findViewById(R.id.dia_domingo_barreiros);
 
-                ref.addValueEventListener(new ValueEventListener() {
+                if (diasDeCultoListener != null) {
+                    ref.removeEventListener(diasDeCultoListener);
+                }
+                diasDeCultoListener = ref.addValueEventListener(new ValueEventListener() {
                     // Firebase calls this on the main thread with the current value and again on
                     // every later change to the node, so the card follows live edits.
                     @Override
@@ -112,7 +120,10 @@ public class BarreirosActivity extends AppCompatActivity implements OnStreetView
                 final TextView escola = findViewById(R.id.escola_barreiros);
                 final TextView ceia = findViewById(R.id.ceia_barreiros);
 
-                ref.addValueEventListener(new ValueEventListener() {
+                if (outrosCultosListener != null) {
+                    ref.removeEventListener(outrosCultosListener);
+                }
+                outrosCultosListener = ref.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // Database keys differ from the view ids here, for example "circulooracao"
@@ -153,7 +164,10 @@ public class BarreirosActivity extends AppCompatActivity implements OnStreetView
 
                 final TextView infoplus = findViewById(R.id.text_info_barreiros);
 
-                ref.addValueEventListener(new ValueEventListener() {
+                if (maisInfoListener != null) {
+                    ref.removeEventListener(maisInfoListener);
+                }
+                maisInfoListener = ref.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -179,6 +193,20 @@ public class BarreirosActivity extends AppCompatActivity implements OnStreetView
         streetViewPanoramaFragment.getStreetViewPanoramaAsync(this);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (diasDeCultoListener != null) {
+            reference.child("caxangabarreiros").child("diasdecultos").removeEventListener(diasDeCultoListener);
+        }
+        if (outrosCultosListener != null) {
+            reference.child("caxangabarreiros").child("outroscultos").removeEventListener(outrosCultosListener);
+        }
+        if (maisInfoListener != null) {
+            reference.child("caxangabarreiros").child("maisinfo").removeEventListener(maisInfoListener);
+        }
+    }
 
     @Override
     public void onStreetViewPanoramaReady(StreetViewPanorama streetViewPanorama) {

@@ -32,6 +32,11 @@ public class CaxIntegracaoActivity extends AppCompatActivity implements OnStreet
      */
     private DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
 
+    /** Each card's listener: a toggle replaces it, and onDestroy removes it. */
+    private ValueEventListener diasDeCultoListener;
+    private ValueEventListener outrosCultosListener;
+    private ValueEventListener maisInfoListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -67,7 +72,10 @@ public class CaxIntegracaoActivity extends AppCompatActivity implements OnStreet
                 final TextView sabado = findViewById(R.id.dia_sabado_cax);
                 final TextView domingo = findViewById(R.id.dia_domingo_cax);
 
-                ref.addValueEventListener(new ValueEventListener() {
+                if (diasDeCultoListener != null) {
+                    ref.removeEventListener(diasDeCultoListener);
+                }
+                diasDeCultoListener = ref.addValueEventListener(new ValueEventListener() {
                     // Called on the main thread with the current value and again on each later
                     // change, so the card updates while it stays open.
                     @Override
@@ -120,7 +128,10 @@ public class CaxIntegracaoActivity extends AppCompatActivity implements OnStreet
                 final TextView escola = findViewById(R.id.escola_cax);
                 final TextView ceia = findViewById(R.id.ceia_cax);
 
-                ref.addValueEventListener(new ValueEventListener() {
+                if (outrosCultosListener != null) {
+                    ref.removeEventListener(outrosCultosListener);
+                }
+                outrosCultosListener = ref.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // The key "circulooracao" differs from the view id cir_oracao_cax;
@@ -162,7 +173,10 @@ public class CaxIntegracaoActivity extends AppCompatActivity implements OnStreet
 
                 final TextView infoplus = findViewById(R.id.text_info_cax);
 
-                ref.addValueEventListener(new ValueEventListener() {
+                if (maisInfoListener != null) {
+                    ref.removeEventListener(maisInfoListener);
+                }
+                maisInfoListener = ref.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -186,6 +200,20 @@ public class CaxIntegracaoActivity extends AppCompatActivity implements OnStreet
                         .findFragmentById(R.id.streetviewpanorama);
         // Asynchronous; onStreetViewPanoramaReady runs once the panorama can be used.
         streetViewPanoramaFragment.getStreetViewPanoramaAsync(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (diasDeCultoListener != null) {
+            reference.child("caxangaintegracao").child("diasdecultos").removeEventListener(diasDeCultoListener);
+        }
+        if (outrosCultosListener != null) {
+            reference.child("caxangaintegracao").child("outroscultos").removeEventListener(outrosCultosListener);
+        }
+        if (maisInfoListener != null) {
+            reference.child("caxangaintegracao").child("maisinfo").removeEventListener(maisInfoListener);
+        }
     }
 
     @Override

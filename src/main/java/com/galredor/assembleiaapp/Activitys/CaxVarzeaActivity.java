@@ -29,6 +29,11 @@ public class CaxVarzeaActivity extends AppCompatActivity implements OnStreetView
      */
     private DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
 
+    /** Each card's listener: a toggle replaces it, and onDestroy removes it. */
+    private ValueEventListener diasDeCultoListener;
+    private ValueEventListener outrosCultosListener;
+    private ValueEventListener maisInfoListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,7 +65,10 @@ public class CaxVarzeaActivity extends AppCompatActivity implements OnStreetView
                 final TextView sabado = findViewById(R.id.dia_sabado_cax_varz);
                 final TextView domingo = findViewById(R.id.dia_domingo_cax_varz);
 
-                ref.addValueEventListener(new ValueEventListener() {
+                if (diasDeCultoListener != null) {
+                    ref.removeEventListener(diasDeCultoListener);
+                }
+                diasDeCultoListener = ref.addValueEventListener(new ValueEventListener() {
                     // Delivered on the main thread with the current value and again whenever the
                     // node changes, so open cards show live edits.
                     @Override
@@ -111,7 +119,10 @@ public class CaxVarzeaActivity extends AppCompatActivity implements OnStreetView
                 final TextView escola = findViewById(R.id.escola_cax_varz);
                 final TextView ceia = findViewById(R.id.ceia_cax_varz);
 
-                ref.addValueEventListener(new ValueEventListener() {
+                if (outrosCultosListener != null) {
+                    ref.removeEventListener(outrosCultosListener);
+                }
+                outrosCultosListener = ref.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // The key "circulooracao" differs from the view id cir_oracao_cax_varz;
@@ -152,7 +163,10 @@ public class CaxVarzeaActivity extends AppCompatActivity implements OnStreetView
 
                 final TextView infoplus = findViewById(R.id.text_info_cax_varz);
 
-                ref.addValueEventListener(new ValueEventListener() {
+                if (maisInfoListener != null) {
+                    ref.removeEventListener(maisInfoListener);
+                }
+                maisInfoListener = ref.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -177,6 +191,20 @@ public class CaxVarzeaActivity extends AppCompatActivity implements OnStreetView
         streetViewPanoramaFragment.getStreetViewPanoramaAsync(this);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (diasDeCultoListener != null) {
+            reference.child("caxangavarzea").child("diasdecultos").removeEventListener(diasDeCultoListener);
+        }
+        if (outrosCultosListener != null) {
+            reference.child("caxangavarzea").child("outroscultos").removeEventListener(outrosCultosListener);
+        }
+        if (maisInfoListener != null) {
+            reference.child("caxangavarzea").child("maisinfo").removeEventListener(maisInfoListener);
+        }
+    }
 
     @Override
     public void onStreetViewPanoramaReady(StreetViewPanorama streetViewPanorama) {

@@ -29,6 +29,11 @@ public class CorregoActivity extends AppCompatActivity implements OnStreetViewPa
      */
     private DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
 
+    /** Each card's listener: a toggle replaces it, and onDestroy removes it. */
+    private ValueEventListener diasDeCultoListener;
+    private ValueEventListener outrosCultosListener;
+    private ValueEventListener maisInfoListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -67,7 +72,10 @@ public class CorregoActivity extends AppCompatActivity implements OnStreetViewPa
 
                 // A value listener receives the current snapshot first and again after every
                 // change to this node, so the texts follow the database while the activity lives.
-                corrigofortunadia.addValueEventListener(new ValueEventListener() {
+                if (diasDeCultoListener != null) {
+                    corrigofortunadia.removeEventListener(diasDeCultoListener);
+                }
+                diasDeCultoListener = corrigofortunadia.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // A missing key gives null, which TextView shows as empty text. A value
@@ -127,7 +135,10 @@ public class CorregoActivity extends AppCompatActivity implements OnStreetViewPa
                 final TextView ceia = findViewById(R.id.ceia_corrego);
 
 
-                corregooutroscultos.addValueEventListener(new ValueEventListener() {
+                if (outrosCultosListener != null) {
+                    corregooutroscultos.removeEventListener(outrosCultosListener);
+                }
+                outrosCultosListener = corregooutroscultos.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // The key, not the local variable name, decides which view gets each
@@ -172,7 +183,10 @@ public class CorregoActivity extends AppCompatActivity implements OnStreetViewPa
                 DatabaseReference corregomaisinfo = reference.child("corregofortuna").child("maisinfo");
                 final TextView informacoe = findViewById(R.id.text_info_corrego);
 
-                corregomaisinfo.addValueEventListener(new ValueEventListener() {
+                if (maisInfoListener != null) {
+                    corregomaisinfo.removeEventListener(maisInfoListener);
+                }
+                maisInfoListener = corregomaisinfo.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // Only the single "info" string of this node is shown.
@@ -200,6 +214,20 @@ public class CorregoActivity extends AppCompatActivity implements OnStreetViewPa
                         .findFragmentById(R.id.streetviewpanorama);
         // The panorama arrives later, on the main thread, in onStreetViewPanoramaReady.
         streetViewPanoramaFragment.getStreetViewPanoramaAsync(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (diasDeCultoListener != null) {
+            reference.child("corregofortuna").child("diasdecultos").removeEventListener(diasDeCultoListener);
+        }
+        if (outrosCultosListener != null) {
+            reference.child("corregofortuna").child("outroscultos").removeEventListener(outrosCultosListener);
+        }
+        if (maisInfoListener != null) {
+            reference.child("corregofortuna").child("maisinfo").removeEventListener(maisInfoListener);
+        }
     }
 
     @Override

@@ -29,6 +29,11 @@ public class EngPoetaActivity extends AppCompatActivity implements OnStreetViewP
      */
     private DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
 
+    /** Each card's listener: a toggle replaces it, and onDestroy removes it. */
+    private ValueEventListener diasDeCultoListener;
+    private ValueEventListener outrosCultosListener;
+    private ValueEventListener maisInfoListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,7 +65,10 @@ public class EngPoetaActivity extends AppCompatActivity implements OnStreetViewP
 
                 // The listener gets the current snapshot first and again on each later change to
                 // this node, and it stays attached while the activity lives.
-                engpoetadia.addValueEventListener(new ValueEventListener() {
+                if (diasDeCultoListener != null) {
+                    engpoetadia.removeEventListener(diasDeCultoListener);
+                }
+                diasDeCultoListener = engpoetadia.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // A missing key gives null, which TextView shows as empty. A value that is
@@ -111,7 +119,10 @@ public class EngPoetaActivity extends AppCompatActivity implements OnStreetViewP
                 final TextView ceia = findViewById(R.id.ceia_eng_poeta);
 
 
-                engpoetaoutroscultos.addValueEventListener(new ValueEventListener() {
+                if (outrosCultosListener != null) {
+                    engpoetaoutroscultos.removeEventListener(outrosCultosListener);
+                }
+                outrosCultosListener = engpoetaoutroscultos.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // The key decides which view receives each string; the local variable
@@ -151,7 +162,10 @@ public class EngPoetaActivity extends AppCompatActivity implements OnStreetViewP
                 DatabaseReference engpoetamaisinfo = reference.child("engpoeta").child("maisinfo");
                 final TextView informacoe = findViewById(R.id.text_info_eng_poeta);
 
-                engpoetamaisinfo.addValueEventListener(new ValueEventListener() {
+                if (maisInfoListener != null) {
+                    engpoetamaisinfo.removeEventListener(maisInfoListener);
+                }
+                maisInfoListener = engpoetamaisinfo.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // Only the "info" child of this node is shown.
@@ -181,6 +195,20 @@ public class EngPoetaActivity extends AppCompatActivity implements OnStreetViewP
         // The panorama is delivered asynchronously on the main thread to
         // onStreetViewPanoramaReady.
         streetViewPanoramaFragment.getStreetViewPanoramaAsync(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (diasDeCultoListener != null) {
+            reference.child("engpoeta").child("diasdecultos").removeEventListener(diasDeCultoListener);
+        }
+        if (outrosCultosListener != null) {
+            reference.child("engpoeta").child("outroscultos").removeEventListener(outrosCultosListener);
+        }
+        if (maisInfoListener != null) {
+            reference.child("engpoeta").child("maisinfo").removeEventListener(maisInfoListener);
+        }
     }
 
     @Override

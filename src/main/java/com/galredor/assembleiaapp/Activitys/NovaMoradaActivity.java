@@ -33,6 +33,11 @@ public class NovaMoradaActivity extends AppCompatActivity implements OnStreetVie
      */
     private DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
 
+    /** Each card's listener: a toggle replaces it, and onDestroy removes it. */
+    private ValueEventListener diasDeCultoListener;
+    private ValueEventListener outrosCultosListener;
+    private ValueEventListener maisInfoListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -71,7 +76,10 @@ public class NovaMoradaActivity extends AppCompatActivity implements OnStreetVie
 
                 // The listener receives the current value and again each later change to this
                 // node, so the texts stay in step with the database.
-                corrigofortunadia.addValueEventListener(new ValueEventListener() {
+                if (diasDeCultoListener != null) {
+                    corrigofortunadia.removeEventListener(diasDeCultoListener);
+                }
+                diasDeCultoListener = corrigofortunadia.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // A missing key yields null, which TextView shows as empty text. A value
@@ -125,7 +133,10 @@ public class NovaMoradaActivity extends AppCompatActivity implements OnStreetVie
                 final TextView ceia = findViewById(R.id.ceia);
 
 
-                corregooutroscultos.addValueEventListener(new ValueEventListener() {
+                if (outrosCultosListener != null) {
+                    corregooutroscultos.removeEventListener(outrosCultosListener);
+                }
+                outrosCultosListener = corregooutroscultos.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // Key-to-view mapping: circulooracao, cultojovem, cultomocidade, proati,
@@ -165,7 +176,10 @@ public class NovaMoradaActivity extends AppCompatActivity implements OnStreetVie
                 DatabaseReference corregomaisinfo = reference.child("novamorada42").child("maisinfo");
                 final TextView informacoe = findViewById(R.id.text_info);
 
-                corregomaisinfo.addValueEventListener(new ValueEventListener() {
+                if (maisInfoListener != null) {
+                    corregomaisinfo.removeEventListener(maisInfoListener);
+                }
+                maisInfoListener = corregomaisinfo.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // Only the single "info" string is displayed.
@@ -194,6 +208,20 @@ public class NovaMoradaActivity extends AppCompatActivity implements OnStreetVie
         // onStreetViewPanoramaReady is called later on the main thread once the panorama exists.
         streetViewPanoramaFragment.getStreetViewPanoramaAsync(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (diasDeCultoListener != null) {
+            reference.child("novamorada42").child("diasdecultos").removeEventListener(diasDeCultoListener);
+        }
+        if (outrosCultosListener != null) {
+            reference.child("novamorada42").child("outroscultos").removeEventListener(outrosCultosListener);
+        }
+        if (maisInfoListener != null) {
+            reference.child("novamorada42").child("maisinfo").removeEventListener(maisInfoListener);
+        }
     }
 
     @Override

@@ -28,6 +28,11 @@ public class NovoCaxangaActivity extends AppCompatActivity implements OnStreetVi
      */
     private DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
 
+    /** Each card's listener: a toggle replaces it, and onDestroy removes it. */
+    private ValueEventListener diasDeCultoListener;
+    private ValueEventListener outrosCultosListener;
+    private ValueEventListener maisInfoListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,7 +62,10 @@ public class NovoCaxangaActivity extends AppCompatActivity implements OnStreetVi
                 // The listener fires once with the current value, then again after each change at
                 // this node, so the texts follow later edits. isExpanded is not read, so this runs
                 // on collapse as well as on expand.
-                refDiadeCultos.addValueEventListener(new ValueEventListener() {
+                if (diasDeCultoListener != null) {
+                    refDiadeCultos.removeEventListener(diasDeCultoListener);
+                }
+                diasDeCultoListener = refDiadeCultos.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // Keys must match the database exactly. A missing child gives null, which
@@ -100,7 +108,10 @@ public class NovoCaxangaActivity extends AppCompatActivity implements OnStreetVi
                 DatabaseReference refMaisinfo = reference.child("novocaxanga").child("maisinfo");
                 final TextView maisInfo = findViewById(R.id.text_info_novo_caxanga);
 
-                refMaisinfo.addValueEventListener(new ValueEventListener() {
+                if (maisInfoListener != null) {
+                    refMaisinfo.removeEventListener(maisInfoListener);
+                }
+                maisInfoListener = refMaisinfo.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         String info = (String) dataSnapshot.child("info").getValue();
@@ -129,7 +140,10 @@ public class NovoCaxangaActivity extends AppCompatActivity implements OnStreetVi
                 final TextView escola = findViewById(R.id.escola_novo_caxanga);
                 final TextView ceia = findViewById(R.id.ceia_novo_caxanga);
 
-                refDiadeCultos.addValueEventListener(new ValueEventListener() {
+                if (outrosCultosListener != null) {
+                    refDiadeCultos.removeEventListener(outrosCultosListener);
+                }
+                outrosCultosListener = refDiadeCultos.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // Same key rules as the weekday card: an absent key blanks its field, and
@@ -172,6 +186,20 @@ public class NovoCaxangaActivity extends AppCompatActivity implements OnStreetVi
         // lookup returns null and this call throws. The callback below arrives once the panorama
         // is ready.
         streetViewPanoramaFragment.getStreetViewPanoramaAsync(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (diasDeCultoListener != null) {
+            reference.child("novocaxanga").child("diasdecultos").removeEventListener(diasDeCultoListener);
+        }
+        if (outrosCultosListener != null) {
+            reference.child("novocaxanga").child("outroscultos").removeEventListener(outrosCultosListener);
+        }
+        if (maisInfoListener != null) {
+            reference.child("novocaxanga").child("maisinfo").removeEventListener(maisInfoListener);
+        }
     }
 
     @Override

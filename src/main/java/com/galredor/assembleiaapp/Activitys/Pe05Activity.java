@@ -28,6 +28,11 @@ public class Pe05Activity extends AppCompatActivity implements OnStreetViewPanor
      */
     private DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
 
+    /** Each card's listener: a toggle replaces it, and onDestroy removes it. */
+    private ValueEventListener diasDeCultoListener;
+    private ValueEventListener outrosCultosListener;
+    private ValueEventListener maisInfoListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -54,7 +59,10 @@ public class Pe05Activity extends AppCompatActivity implements OnStreetViewPanor
 
                 // Delivers the current value once, then again on each later change at this node.
                 // isExpanded is not consulted, so closing the card triggers this too.
-                refDiadeCultos.addValueEventListener(new ValueEventListener() {
+                if (diasDeCultoListener != null) {
+                    refDiadeCultos.removeEventListener(diasDeCultoListener);
+                }
+                diasDeCultoListener = refDiadeCultos.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // Child keys must match the stored keys exactly. A missing key yields
@@ -95,7 +103,10 @@ public class Pe05Activity extends AppCompatActivity implements OnStreetViewPanor
                 DatabaseReference refMaisinfo = reference.child("pe05").child("maisinfo");
                 final TextView maisInfo = findViewById(R.id.text_info_pe05);
 
-                refMaisinfo.addValueEventListener(new ValueEventListener() {
+                if (maisInfoListener != null) {
+                    refMaisinfo.removeEventListener(maisInfoListener);
+                }
+                maisInfoListener = refMaisinfo.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         String info = (String) dataSnapshot.child("info").getValue();
@@ -123,7 +134,10 @@ public class Pe05Activity extends AppCompatActivity implements OnStreetViewPanor
                 final TextView escola = findViewById(R.id.escola_pe05);
                 final TextView ceia = findViewById(R.id.ceia_pe05);
 
-                refDiadeCultos.addValueEventListener(new ValueEventListener() {
+                if (outrosCultosListener != null) {
+                    refDiadeCultos.removeEventListener(outrosCultosListener);
+                }
+                outrosCultosListener = refDiadeCultos.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // Same rules as the weekday card: absent keys leave the field blank, and
@@ -165,6 +179,20 @@ public class Pe05Activity extends AppCompatActivity implements OnStreetViewPanor
         // StreetViewPanoramaFragment with id streetviewpanorama. A null lookup makes this call
         // throw. The activity itself receives the ready callback.
         streetViewPanoramaFragment.getStreetViewPanoramaAsync(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (diasDeCultoListener != null) {
+            reference.child("pe05").child("diasdecultos").removeEventListener(diasDeCultoListener);
+        }
+        if (outrosCultosListener != null) {
+            reference.child("pe05").child("outroscultos").removeEventListener(outrosCultosListener);
+        }
+        if (maisInfoListener != null) {
+            reference.child("pe05").child("maisinfo").removeEventListener(maisInfoListener);
+        }
     }
 
     @Override

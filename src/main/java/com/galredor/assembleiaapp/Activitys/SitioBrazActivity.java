@@ -28,6 +28,11 @@ public class SitioBrazActivity extends AppCompatActivity implements OnStreetView
      */
     private DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
 
+    /** Each card's listener: a toggle replaces it, and onDestroy removes it. */
+    private ValueEventListener diasDeCultoListener;
+    private ValueEventListener outrosCultosListener;
+    private ValueEventListener maisInfoListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -56,7 +61,10 @@ public class SitioBrazActivity extends AppCompatActivity implements OnStreetView
                 // Fires with the current value and again on every later change at this node, so
                 // the texts follow edits. The handler ignores isExpanded and runs on collapse as
                 // well.
-                refDiadeCultos.addValueEventListener(new ValueEventListener() {
+                if (diasDeCultoListener != null) {
+                    refDiadeCultos.removeEventListener(diasDeCultoListener);
+                }
+                diasDeCultoListener = refDiadeCultos.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // Keys must match the database exactly. An absent child returns null,
@@ -97,7 +105,10 @@ public class SitioBrazActivity extends AppCompatActivity implements OnStreetView
                 DatabaseReference refMaisinfo = reference.child("sitiobraz").child("maisinfo");
                 final TextView maisInfo = findViewById(R.id.text_info_sitiobraz);
 
-                refMaisinfo.addValueEventListener(new ValueEventListener() {
+                if (maisInfoListener != null) {
+                    refMaisinfo.removeEventListener(maisInfoListener);
+                }
+                maisInfoListener = refMaisinfo.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         String info = (String) dataSnapshot.child("info").getValue();
@@ -125,7 +136,10 @@ public class SitioBrazActivity extends AppCompatActivity implements OnStreetView
                 final TextView escola = findViewById(R.id.escola_sitiobraz);
                 final TextView ceia = findViewById(R.id.ceia_sitiobraz);
 
-                refDiadeCultos.addValueEventListener(new ValueEventListener() {
+                if (outrosCultosListener != null) {
+                    refDiadeCultos.removeEventListener(outrosCultosListener);
+                }
+                outrosCultosListener = refDiadeCultos.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // As with the weekday card, a missing key blanks its field and a
@@ -167,6 +181,20 @@ public class SitioBrazActivity extends AppCompatActivity implements OnStreetView
         // StreetViewPanoramaFragment with id streetviewpanorama, or the lookup is null and this
         // throws. The ready callback comes back to this activity.
         streetViewPanoramaFragment.getStreetViewPanoramaAsync(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (diasDeCultoListener != null) {
+            reference.child("sitiobraz").child("diasdecultos").removeEventListener(diasDeCultoListener);
+        }
+        if (outrosCultosListener != null) {
+            reference.child("sitiobraz").child("outroscultos").removeEventListener(outrosCultosListener);
+        }
+        if (maisInfoListener != null) {
+            reference.child("sitiobraz").child("maisinfo").removeEventListener(maisInfoListener);
+        }
     }
 
     @Override

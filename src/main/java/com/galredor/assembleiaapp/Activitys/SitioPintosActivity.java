@@ -28,6 +28,11 @@ public class SitioPintosActivity extends AppCompatActivity implements OnStreetVi
      */
     private DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
 
+    /** Each card's listener: a toggle replaces it, and onDestroy removes it. */
+    private ValueEventListener diasDeCultoListener;
+    private ValueEventListener outrosCultosListener;
+    private ValueEventListener maisInfoListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -58,7 +63,10 @@ public class SitioPintosActivity extends AppCompatActivity implements OnStreetVi
                 final TextView domingo = (TextView) findViewById(R.id.dia_domingo_sitiopintos);
                 // The listener runs on expanding and on collapsing alike, as isExpanded is not
                 // read. It then fires again on every later change under the node.
-                reference.addValueEventListener(new ValueEventListener() {
+                if (diasDeCultoListener != null) {
+                    reference.removeEventListener(diasDeCultoListener);
+                }
+                diasDeCultoListener = reference.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // getValue() gives null for a missing child, and setText(null) shows empty
@@ -100,7 +108,10 @@ public class SitioPintosActivity extends AppCompatActivity implements OnStreetVi
                 final TextView proati = (TextView) findViewById(R.id.proati_sitiopintos);
                 final TextView escola = (TextView) findViewById(R.id.escola_sitiopintos);
                 final TextView ceia = (TextView) findViewById(R.id.ceia_sitiopintos);
-                reference.addValueEventListener(new ValueEventListener() {
+                if (outrosCultosListener != null) {
+                    reference.removeEventListener(outrosCultosListener);
+                }
+                outrosCultosListener = reference.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // These key names must match the database exactly; any other spelling
@@ -135,7 +146,10 @@ public class SitioPintosActivity extends AppCompatActivity implements OnStreetVi
                 // Only the "info" child of "maisinfo" is read.
                 final DatabaseReference reference = SitioPintosActivity.this.reference.child("sitiopintos").child("maisinfo");
                 final TextView maisInfo = (TextView) findViewById(R.id.text_info_sitiopintos);
-                reference.addValueEventListener(new ValueEventListener() {
+                if (maisInfoListener != null) {
+                    reference.removeEventListener(maisInfoListener);
+                }
+                maisInfoListener = reference.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         String tex = (String) dataSnapshot.child("info").getValue();
@@ -160,6 +174,20 @@ public class SitioPintosActivity extends AppCompatActivity implements OnStreetVi
         streetViewPanoramaFragment.getStreetViewPanoramaAsync(this);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (diasDeCultoListener != null) {
+            reference.child("sitiopintos").child("diasdecultos").removeEventListener(diasDeCultoListener);
+        }
+        if (outrosCultosListener != null) {
+            reference.child("sitiopintos").child("outroscultos").removeEventListener(outrosCultosListener);
+        }
+        if (maisInfoListener != null) {
+            reference.child("sitiopintos").child("maisinfo").removeEventListener(maisInfoListener);
+        }
     }
 
     @Override

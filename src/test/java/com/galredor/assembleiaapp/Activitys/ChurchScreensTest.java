@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Function;
@@ -29,6 +30,22 @@ public class ChurchScreensTest {
     /** Database key of each "outros cultos" value, then the id of the TextView that shows it. */
     private static final String[][] OUTROS = {{"circulooracao", "cir_oracao"}, {"cultojovem", "cult_jovem"},
             {"cultomocidade", "cult_mocidade"}, {"proati", "proati"}, {"escola", "escola"}, {"ceia", "ceia"}};
+
+    /** Each church screen, its database node, the suffix of its TextView ids and its place. */
+    private static final Object[][] SCREENS = {
+            {AreinhaActivity.class, "areinha", "_areinha", "-8.0223909, -34.9708657"},
+            {BairroEstados3Activity.class, "bairroestados3", "_bairroestados3", "-8.0283432, -34.97754"},
+            {BairroEstadosActivity.class, "bairroestados2", "_bairroestados", "-8.0245091, -34.9780381"},
+            {BarreirosActivity.class, "caxangabarreiros", "_barreiros", "-8.026571, -34.9622179"},
+            {CaxIntegracaoActivity.class, "caxangaintegracao", "_cax", "-8.032172, -34.953902"},
+            {CaxVarzeaActivity.class, "caxangavarzea", "_cax_varz", "-8.033139, -34.956576"},
+            {CorregoActivity.class, "corregofortuna", "_corrego", "-8.0133736, -34.9518132"},
+            {EngPoetaActivity.class, "engpoeta", "_eng_poeta", "-8.02914, -34.9518703"},
+            {NovaMoradaActivity.class, "novamorada42", "", "-8.0259231, -34.9520455"},
+            {NovoCaxangaActivity.class, "novocaxanga", "_novo_caxanga", "-8.027335, -34.9577959"},
+            {Pe05Activity.class, "pe05", "_pe05", "-8.0221985, -34.96374"},
+            {SitioBrazActivity.class, "sitiobraz", "_sitiobraz", "-8.0201466, -34.9567761"},
+            {SitioPintosActivity.class, "sitiopintos", "_sitiopintos", "-8.0127127, -34.9593552"}};
 
     private final DatabaseReference root = FirebaseDatabase.getInstance().getReference();
 
@@ -92,21 +109,7 @@ public class ChurchScreensTest {
 
     @Test
     public void everyScreenReadsItsOwnNodeAndShowsItsPlace() {
-        Object[][] screens = {
-                {AreinhaActivity.class, "areinha", "_areinha", "-8.0223909, -34.9708657"},
-                {BairroEstados3Activity.class, "bairroestados3", "_bairroestados3", "-8.0283432, -34.97754"},
-                {BairroEstadosActivity.class, "bairroestados2", "_bairroestados", "-8.0245091, -34.9780381"},
-                {BarreirosActivity.class, "caxangabarreiros", "_barreiros", "-8.026571, -34.9622179"},
-                {CaxIntegracaoActivity.class, "caxangaintegracao", "_cax", "-8.032172, -34.953902"},
-                {CaxVarzeaActivity.class, "caxangavarzea", "_cax_varz", "-8.033139, -34.956576"},
-                {CorregoActivity.class, "corregofortuna", "_corrego", "-8.0133736, -34.9518132"},
-                {EngPoetaActivity.class, "engpoeta", "_eng_poeta", "-8.02914, -34.9518703"},
-                {NovaMoradaActivity.class, "novamorada42", "", "-8.0259231, -34.9520455"},
-                {NovoCaxangaActivity.class, "novocaxanga", "_novo_caxanga", "-8.027335, -34.9577959"},
-                {Pe05Activity.class, "pe05", "_pe05", "-8.0221985, -34.96374"},
-                {SitioBrazActivity.class, "sitiobraz", "_sitiobraz", "-8.0201466, -34.9567761"},
-                {SitioPintosActivity.class, "sitiopintos", "_sitiopintos", "-8.0127127, -34.9593552"}};
-        for (Object[] screen : screens) {
+        for (Object[] screen : SCREENS) {
             String node = (String) screen[1];
             String suffix = (String) screen[2];
             for (String dia : DIAS) {
@@ -123,6 +126,34 @@ public class ChurchScreensTest {
 
             assertCards(activity, suffix, key -> node + " " + key);
             assertEquals(node, screen[3], streetView(activity));
+        }
+    }
+
+    @Test
+    public void togglingACardKeepsOneListenerAndLeavingTheScreenDropsIt() {
+        for (Object[] screen : SCREENS) {
+            String node = (String) screen[1];
+            String suffix = (String) screen[2];
+            root.child(node).child("diasdecultos").child("domingo").setValue("10h");
+            root.child(node).child("outroscultos").child("ceia").setValue("1º domingo");
+            root.child(node).child("maisinfo").child("info").setValue("Rua A");
+            @SuppressWarnings("unchecked")
+            ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity((Class<? extends Activity>) screen[0]).setup();
+            Activity activity = controller.get();
+            tapCards(activity);
+            tapCards(activity);
+            tapCards(activity);
+
+            controller.pause().stop().destroy();
+            root.child(node).child("diasdecultos").child("domingo").setValue("18h");
+            root.child(node).child("outroscultos").child("ceia").setValue("2º domingo");
+            root.child(node).child("maisinfo").child("info").setValue("Rua B");
+            idle();
+
+            assertEquals(node, "10h", text(activity, "dia_domingo" + suffix));
+            assertEquals(node, "1º domingo", text(activity, "ceia" + suffix));
+            assertEquals(node, "Rua A", text(activity, "text_info" + suffix));
         }
     }
 
