@@ -52,7 +52,7 @@ public class BuscarIgrejaActivity extends AppCompatActivity {
         //Configura lista
         listaIgrejas = new ArrayList<>();
 
-        igrejasRef.child("igrejas")
+        igrejasRef = igrejasRef.child("igrejas")
                 .child("area42");
 
 //            configura searchView
@@ -95,6 +95,9 @@ public class BuscarIgrejaActivity extends AppCompatActivity {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
 
+                                    // Only this reply's matches are counted, even when an
+                                    // earlier search answers first.
+                                    listaIgrejas.clear();
                                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                                         BancoIgrejas usuario = ds.getValue(BancoIgrejas.class);
                                         listaIgrejas.add(usuario);

@@ -80,9 +80,9 @@ public class MenusTest {
 
     @Test
     public void searchingCountsTheChurchesWhoseNameStartsWithTheText() {
-        root.child("areinha").child("nome").setValue("AREINHA");
-        root.child("arruda").child("nome").setValue("ARRUDA");
-        root.child("barreiros").child("nome").setValue("BARREIROS");
+        root.child("igrejas").child("area42").child("areinha").child("nome").setValue("AREINHA");
+        root.child("igrejas").child("area42").child("arruda").child("nome").setValue("ARRUDA");
+        root.child("igrejas").child("area42").child("barreiros").child("nome").setValue("BARREIROS");
         BuscarIgrejaActivity busca = open(BuscarIgrejaActivity.class);
         SearchView search = busca.findViewById(R.id.searchViewPesquisa);
 
