@@ -17,6 +17,8 @@ import com.google.firebase.database.ValueEventListener;
 
 public class AvisoActivity extends AppCompatActivity {
     public DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
+    /** Kept so that onDestroy can remove it. */
+    private ValueEventListener avisosListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,7 +40,7 @@ public class AvisoActivity extends AppCompatActivity {
         final TextView avisosGerais=findViewById(R.id.text_informcao);
         // This listener stays attached, so the text is refreshed every time anything under
         // avisosgerais changes, not just once.
-        avisos.addValueEventListener(new ValueEventListener() {
+        avisosListener = avisos.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -57,5 +59,11 @@ public class AvisoActivity extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        reference.child("avisosgerais").removeEventListener(avisosListener);
     }
 }
