@@ -44,14 +44,14 @@ public class CorregoActivity extends AppCompatActivity implements OnStreetViewPa
 
         // These card ids are the same in the other congregation layouts; only the TextView ids
         // inside the cards differ.
-        final ExpandableCardView cardView4 =  findViewById(R.id.dias_de_culto);
-        final ExpandableCardView cardView5 =  findViewById(R.id.outros_cultos);
-        final ExpandableCardView cardView6 =  findViewById(R.id.mais_informacoes);
+        final ExpandableCardView diasDeCulto =  findViewById(R.id.dias_de_culto);
+        final ExpandableCardView outrosCultos =  findViewById(R.id.outros_cultos);
+        final ExpandableCardView maisInformacoes =  findViewById(R.id.mais_informacoes);
 
 
 
         // isExpanded is never checked, so the read starts on both expanding and collapsing.
-        cardView4.setOnExpandedListener(new ExpandableCardView.OnExpandedListener(){
+        diasDeCulto.setOnExpandedListener(new ExpandableCardView.OnExpandedListener(){
             @Override
             public void onExpandChanged(View v, boolean isExpanded) {
                 // Child keys read below are segunda through domingo, one string per weekday.
@@ -122,7 +122,7 @@ public class CorregoActivity extends AppCompatActivity implements OnStreetViewPa
 
 
 
-        cardView5.setOnExpandedListener(new ExpandableCardView.OnExpandedListener(){
+        outrosCultos.setOnExpandedListener(new ExpandableCardView.OnExpandedListener(){
             @Override
             public void onExpandChanged(View v, boolean isExpanded) {
 
@@ -176,7 +176,7 @@ public class CorregoActivity extends AppCompatActivity implements OnStreetViewPa
 
 
 
-        cardView6.setOnExpandedListener(new ExpandableCardView.OnExpandedListener(){
+        maisInformacoes.setOnExpandedListener(new ExpandableCardView.OnExpandedListener(){
 
             @Override
             public void onExpandChanged(View v, boolean isExpanded) {

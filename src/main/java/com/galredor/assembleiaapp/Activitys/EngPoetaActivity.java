@@ -42,13 +42,13 @@ public class EngPoetaActivity extends AppCompatActivity implements OnStreetViewP
 
         // The card ids are shared with the other congregation layouts; the TextView ids inside
         // carry the eng_poeta suffix.
-        final ExpandableCardView cardView4 =  findViewById(R.id.dias_de_culto);
-        final ExpandableCardView cardView5 =  findViewById(R.id.outros_cultos);
-        final ExpandableCardView cardView6 =  findViewById(R.id.mais_informacoes);
+        final ExpandableCardView diasDeCulto =  findViewById(R.id.dias_de_culto);
+        final ExpandableCardView outrosCultos =  findViewById(R.id.outros_cultos);
+        final ExpandableCardView maisInformacoes =  findViewById(R.id.mais_informacoes);
 
 
         // isExpanded is never checked, so the read starts on both expanding and collapsing.
-        cardView4.setOnExpandedListener(new ExpandableCardView.OnExpandedListener(){
+        diasDeCulto.setOnExpandedListener(new ExpandableCardView.OnExpandedListener(){
             @Override
             public void onExpandChanged(View v, boolean isExpanded) {
                 // Child keys read below are segunda through domingo, one string per weekday.
@@ -106,7 +106,7 @@ public class EngPoetaActivity extends AppCompatActivity implements OnStreetViewP
             }
         });
 
-        cardView5.setOnExpandedListener(new ExpandableCardView.OnExpandedListener(){
+        outrosCultos.setOnExpandedListener(new ExpandableCardView.OnExpandedListener(){
             @Override
             public void onExpandChanged(View v, boolean isExpanded) {
 
@@ -155,7 +155,7 @@ public class EngPoetaActivity extends AppCompatActivity implements OnStreetViewP
             }
         });
 
-        cardView6.setOnExpandedListener(new ExpandableCardView.OnExpandedListener(){
+        maisInformacoes.setOnExpandedListener(new ExpandableCardView.OnExpandedListener(){
 
             @Override
             public void onExpandChanged(View v, boolean isExpanded) {

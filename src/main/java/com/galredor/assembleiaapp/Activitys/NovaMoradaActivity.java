@@ -47,9 +47,9 @@ public class NovaMoradaActivity extends AppCompatActivity implements OnStreetVie
 
         // The card ids are the same as in the other congregation layouts; the TextView ids here
         // carry no suffix.
-        final ExpandableCardView cardView4 =  findViewById(R.id.dias_de_culto);
-        final ExpandableCardView cardView5 =  findViewById(R.id.outros_cultos);
-        final ExpandableCardView cardView6 =  findViewById(R.id.mais_informacoes);
+        final ExpandableCardView diasDeCulto =  findViewById(R.id.dias_de_culto);
+        final ExpandableCardView outrosCultos =  findViewById(R.id.outros_cultos);
+        final ExpandableCardView maisInformacoes =  findViewById(R.id.mais_informacoes);
 
         // Shown on every onCreate, including recreation after rotation. It runs before and
         // independently of any database read.
@@ -57,7 +57,7 @@ public class NovaMoradaActivity extends AppCompatActivity implements OnStreetVie
 
 
         // isExpanded is never checked, so the read starts whether the card opens or closes.
-        cardView4.setOnExpandedListener(new ExpandableCardView.OnExpandedListener(){
+        diasDeCulto.setOnExpandedListener(new ExpandableCardView.OnExpandedListener(){
             @Override
             public void onExpandChanged(View v, boolean isExpanded) {
                 // Child keys read below are segunda through domingo, one string per weekday.
@@ -120,7 +120,7 @@ public class NovaMoradaActivity extends AppCompatActivity implements OnStreetVie
             }
         });
 
-        cardView5.setOnExpandedListener(new ExpandableCardView.OnExpandedListener(){
+        outrosCultos.setOnExpandedListener(new ExpandableCardView.OnExpandedListener(){
             @Override
             public void onExpandChanged(View v, boolean isExpanded) {
 
@@ -169,7 +169,7 @@ public class NovaMoradaActivity extends AppCompatActivity implements OnStreetVie
             }
         });
 
-        cardView6.setOnExpandedListener(new ExpandableCardView.OnExpandedListener(){
+        maisInformacoes.setOnExpandedListener(new ExpandableCardView.OnExpandedListener(){
 
             @Override
             public void onExpandChanged(View v, boolean isExpanded) {
