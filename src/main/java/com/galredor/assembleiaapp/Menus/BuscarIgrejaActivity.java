@@ -71,7 +71,7 @@ public class BuscarIgrejaActivity extends AppCompatActivity {
                 // Upper-cased because the query below is case-sensitive; stored names must be
                 // upper case to match.
                 String textoDigitado = newText.toUpperCase();
-                pesquisarUsuarios(textoDigitado);
+                pesquisarIgrejas(textoDigitado);
 
                 return true;
             }
@@ -79,7 +79,7 @@ public class BuscarIgrejaActivity extends AppCompatActivity {
 
     }
 
-    private void pesquisarUsuarios(String texto) {
+    private void pesquisarIgrejas(String texto) {
 
         //Limpar lista
         listaIgrejas.clear();
@@ -99,8 +99,8 @@ public class BuscarIgrejaActivity extends AppCompatActivity {
                                     // earlier search answers first.
                                     listaIgrejas.clear();
                                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
-                                        BancoIgrejas usuario = ds.getValue(BancoIgrejas.class);
-                                        listaIgrejas.add(usuario);
+                                        BancoIgrejas igreja = ds.getValue(BancoIgrejas.class);
+                                        listaIgrejas.add(igreja);
                                     }
                                     int total = listaIgrejas.size();
                                     Log.i("totaldeIgrejas", "total: " + total);
